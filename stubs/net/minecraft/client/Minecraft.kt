@@ -1,0 +1,12 @@
+// Stand-in for the game client.
+package net.minecraft.client
+
+import net.minecraft.client.resources.model.ModelManager
+
+class Minecraft private constructor() {
+  val modelManager = ModelManager()
+  companion object {
+    private val INSTANCE = Minecraft()
+    @JvmStatic fun getInstance() = INSTANCE
+  }
+}
