@@ -55,7 +55,7 @@ object ModLoader {
       println("tab \"${tab.getDisplayName().getString()}\": icon ${name(tab.getIconItem())}, items ${tab.getDisplayItems().map(::name)}")
     }
     println("${event(RegisterMenuScreensEvent::class.java).screens.size} screens, ${event(EntityRenderersEvent.RegisterRenderers::class.java).renderers.size} renderers, "
-        + "standalone models ${event(ModelEvent.RegisterStandalone::class.java).models.keys.map { it.name }}")
+        + "models found ${event(ModelEvent.RegisterStandalone::class.java).models.keys.filter { Minecraft.getInstance().modelManager.getStandaloneModel(it) != null }.map { it.name }}")
   }
   private fun name(stack: ItemStack) = stack.getItem()!!.name.getString()
 }
