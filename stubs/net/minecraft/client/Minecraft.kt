@@ -5,8 +5,5 @@ import net.minecraft.client.resources.model.ModelManager
 
 class Minecraft private constructor() {
   val modelManager = ModelManager()
-  companion object {
-    private val INSTANCE = Minecraft()
-    @JvmStatic fun getInstance() = INSTANCE
-  }
+  companion object { @JvmStatic val instance = Minecraft() }
 }

@@ -19,7 +19,7 @@ import net.neoforged.neoforge.registries.RegisterEvent
 object ModLoader {
   private val registries = LinkedHashMap<ResourceKey<*>, Registry<*>>()
   private val events = HashMap<Class<*>, Event>()
-  @JvmStatic @Synchronized fun load() {
+  @JvmStatic fun load() {
     if (events.isNotEmpty()) return
     val bus = BusBuilder.builder().build()
     val loader = ModLoader::class.java.classLoader
@@ -44,7 +44,7 @@ object ModLoader {
     for (event in listOf(RegisterCapabilitiesEvent(), EntityRenderersEvent.RegisterRenderers(), ModelEvent.RegisterStandalone(), RegisterMenuScreensEvent())) {
       events[event.javaClass] = bus.post(event)
     }
-    Minecraft.getInstance().modelManager.bake(event(ModelEvent.RegisterStandalone::class.java).models)
+    Minecraft.instance.modelManager.bake(event(ModelEvent.RegisterStandalone::class.java).models)
   }
   @JvmStatic fun <T> registry(key: ResourceKey<out Registry<T>>) = registries[key] as Registry<T>
   @JvmStatic fun <E : Event> event(type: Class<E>): E = type.cast(events[type])
@@ -55,7 +55,7 @@ object ModLoader {
       println("tab \"${tab.getDisplayName().getString()}\": icon ${name(tab.getIconItem())}, items ${tab.getDisplayItems().map(::name)}")
     }
     println("${event(RegisterMenuScreensEvent::class.java).screens.size} screens, ${event(EntityRenderersEvent.RegisterRenderers::class.java).renderers.size} renderers, "
-        + "models found ${event(ModelEvent.RegisterStandalone::class.java).models.keys.filter { Minecraft.getInstance().modelManager.getStandaloneModel(it) != null }.map { it.name }}")
+        + "models found ${event(ModelEvent.RegisterStandalone::class.java).models.keys.filter { Minecraft.instance.modelManager.getStandaloneModel(it) != null }.map { it.name }}")
   }
   private fun name(stack: ItemStack) = stack.getItem()!!.name.getString()
 }

@@ -1,7 +1,6 @@
 // Stand-in for the game's Registries.
 package net.minecraft.core.registries
 
-import net.minecraft.core.Registry
 import net.minecraft.resources.*
 import net.minecraft.world.inventory.MenuType
 import net.minecraft.world.item.*

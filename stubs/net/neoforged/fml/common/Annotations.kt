@@ -5,4 +5,4 @@ import net.neoforged.api.distmarker.Dist
 
 @Retention(AnnotationRetention.RUNTIME) annotation class Mod(val value: String)
 
-@Retention(AnnotationRetention.RUNTIME) annotation class EventBusSubscriber(val modid: String = "", val value: Array<Dist> = [Dist.CLIENT, Dist.DEDICATED_SERVER])
+@Retention(AnnotationRetention.RUNTIME) annotation class EventBusSubscriber(val modid: String, val value: Array<Dist>)

@@ -11,7 +11,7 @@ open class Player : LivingEntity(), ContainerUser {
   private var containerCounter = 0
   override fun getLivingEntity() = this
   fun openMenu(provider: MenuProvider) {
-    if (containerMenu != null) closeContainer()
+    closeContainer()
     containerMenu = provider.createMenu(++containerCounter, inventory, this)
   }
   fun closeContainer() {

@@ -49,18 +49,18 @@ class ChestTest {
 
   @Test
   void placedChestFacesThePlayerAndOpensItsOwnMenuOnTheServer() {
-    final ServerLevel level = new ServerLevel();
+    final var level = new ServerLevel();
     final MetalChestBlockEntity chest = place(level, ChestTier.DIAMOND, Direction.EAST);
-    final MetalChestBlock block = (MetalChestBlock) chest.getBlockState().getBlock();
+    final var block = (MetalChestBlock) chest.getBlockState().getBlock();
     assertEquals(Direction.WEST, chest.getBlockState().getValue(MetalChestBlock.FACING));
-    final Player player = new Player();
+    final var player = new Player();
     assertEquals(InteractionResult.SUCCESS, block.useWithoutItem(chest.getBlockState(), level, POS, player, new BlockHitResult(POS)));
-    final MetalChestMenu menu = (MetalChestMenu) player.containerMenu;
+    final var menu = (MetalChestMenu) player.containerMenu;
     assertTrue(menu.isFor(chest));
     assertEquals("Diamond Chest", chest.getDisplayName().getString());
     assertEquals(List.of(205, 8, 36, 44, 266, 324), List.of(menu.slots.size(), menu.slots.get(13).x, menu.slots.get(13).y,
         menu.slots.get(169).x, menu.slots.get(169).y, menu.slots.get(196).y));
-    final Level client = new Level(true);
+    final var client = new Level(true);
     block.useWithoutItem(place(client, ChestTier.DIAMOND, Direction.EAST).getBlockState(), client, POS, player, new BlockHitResult(POS));
     assertSame(menu, player.containerMenu);
   }
@@ -68,9 +68,9 @@ class ChestTest {
   @Test
   void shiftClickMovesBothWaysAndStopsAtAFullChest() {
     final MetalChestBlockEntity chest = place(new ServerLevel(), ChestTier.IRON, Direction.NORTH);
-    final Player player = new Player();
+    final var player = new Player();
     player.openMenu(chest);
-    final MetalChestMenu menu = (MetalChestMenu) player.containerMenu;
+    final var menu = (MetalChestMenu) player.containerMenu;
     chest.setItem(0, stack(ChestTier.GOLD));
     assertEquals(1, menu.quickMoveStack(player, 0).getCount());
     assertEquals(List.of(0, 1), List.of(chest.getItem(0).getCount(), player.getInventory().getItem(8).getCount()));
@@ -84,8 +84,8 @@ class ChestTest {
 
   @Test
   void lidOpensWithItsOpenersAndClosesWhenTheyLeave() {
-    final Level client = new Level(true);
-    final ServerLevel server = new ServerLevel() {
+    final var client = new Level(true);
+    final var server = new ServerLevel() {
       @Override
       public void blockEvent(final BlockPos pos, final Block block, final int type, final int data) {
         client.blockEvent(pos, block, type, data);
@@ -93,9 +93,9 @@ class ChestTest {
     };
     final MetalChestBlockEntity chest = place(server, ChestTier.GOLD, Direction.NORTH);
     final MetalChestBlockEntity lid = place(client, ChestTier.GOLD, Direction.NORTH);
-    final Player player = new Player();
+    final var player = new Player();
     // A bystander with another chest's menu open never counts as an opener.
-    final Player bystander = new Player();
+    final var bystander = new Player();
     bystander.containerMenu = MetalChests.get(ChestTier.GOLD).menu().get().create(1, bystander.getInventory());
     server.players().addAll(List.of(player, bystander));
     player.openMenu(chest);
@@ -117,7 +117,7 @@ class ChestTest {
   void itemsSurviveSaveAndLoad() {
     final MetalChestBlockEntity chest = place(new ServerLevel(), ChestTier.NETHERITE, Direction.NORTH);
     chest.setItem(255, stack(ChestTier.IRON));
-    final ValueOutput saved = new ValueOutput();
+    final var saved = new ValueOutput();
     chest.saveAdditional(saved);
     final MetalChestBlockEntity loaded = place(new ServerLevel(), ChestTier.NETHERITE, Direction.NORTH);
     loaded.setItem(3, stack(ChestTier.IRON));
