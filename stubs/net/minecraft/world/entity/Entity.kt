@@ -7,4 +7,5 @@ open class LivingEntity {
 
 interface ContainerUser {
   fun getLivingEntity(): LivingEntity
+  fun getContainerInteractionRange(): Double
 }

@@ -10,6 +10,7 @@ open class Player : LivingEntity(), ContainerUser {
   val inventory = Inventory(this)
   private var containerCounter = 0
   override fun getLivingEntity() = this
+  override fun getContainerInteractionRange() = 4.5
   fun openMenu(provider: MenuProvider) {
     closeContainer()
     containerMenu = provider.createMenu(++containerCounter, inventory, this)

@@ -34,9 +34,16 @@ public final class MetalChestBlockEntity extends BaseContainerBlockEntity implem
     }
 
     @Override
-    protected boolean isOwnContainer(final Player player) {
+    public boolean isOwnContainer(final Player player) {
       return player.containerMenu instanceof MetalChestMenu menu && menu.isFor(MetalChestBlockEntity.this);
     }
+
+    // The lid follows openerCountChanged alone.
+    @Override
+    protected void onOpen(final Level level, final BlockPos pos, final BlockState state) {}
+
+    @Override
+    protected void onClose(final Level level, final BlockPos pos, final BlockState state) {}
   };
   private NonNullList<ItemStack> items;
 
@@ -58,6 +65,11 @@ public final class MetalChestBlockEntity extends BaseContainerBlockEntity implem
   @Override
   protected NonNullList<ItemStack> getItems() {
     return this.items;
+  }
+
+  @Override
+  protected void setItems(final NonNullList<ItemStack> items) {
+    this.items = items;
   }
 
   @Override
@@ -87,7 +99,8 @@ public final class MetalChestBlockEntity extends BaseContainerBlockEntity implem
   @Override
   public void startOpen(final ContainerUser user) {
     if (!this.remove && !user.getLivingEntity().isSpectator()) {
-      this.openersCounter.incrementOpeners(user.getLivingEntity(), this.level, this.worldPosition, this.getBlockState());
+      this.openersCounter.incrementOpeners(user.getLivingEntity(), this.level, this.worldPosition, this.getBlockState(),
+          user.getContainerInteractionRange());
     }
   }
 

@@ -39,6 +39,7 @@ abstract class BaseContainerBlockEntity protected constructor(type: BlockEntityT
     BlockEntity(type, pos, state), Container, MenuProvider {
   protected abstract fun getDefaultName(): Component
   protected abstract fun getItems(): NonNullList<ItemStack>
+  protected abstract fun setItems(items: NonNullList<ItemStack>)
   protected abstract fun createMenu(id: Int, inventory: Inventory): AbstractContainerMenu
   override fun getDisplayName() = getDefaultName()
   override fun createMenu(id: Int, inventory: Inventory, player: Player) = createMenu(id, inventory)
@@ -66,9 +67,11 @@ open class ChestLidController {
 abstract class ContainerOpenersCounter {
   private var openCount = 0
   protected abstract fun openerCountChanged(level: Level, pos: BlockPos, state: BlockState, previous: Int, count: Int)
-  protected abstract fun isOwnContainer(player: Player): Boolean
+  abstract fun isOwnContainer(player: Player): Boolean
+  protected abstract fun onOpen(level: Level, pos: BlockPos, state: BlockState)
+  protected abstract fun onClose(level: Level, pos: BlockPos, state: BlockState)
   fun decrementOpeners(entity: LivingEntity, level: Level, pos: BlockPos, state: BlockState) = openerCountChanged(level, pos, state, openCount, --openCount)
-  fun incrementOpeners(entity: LivingEntity, level: Level, pos: BlockPos, state: BlockState) {
+  fun incrementOpeners(entity: LivingEntity, level: Level, pos: BlockPos, state: BlockState, reach: Double) {
     // The first opener starts the rechecks, which catch players who leave without closing.
     if (openCount == 0) level.scheduleTick(pos, state.block, 5)
     openerCountChanged(level, pos, state, openCount, ++openCount)
