@@ -175,7 +175,7 @@ public final class MetalChestScreen extends AbstractContainerScreen<MetalChestMe
     public boolean mouseClicked(MouseButtonEvent event, boolean doubleClick) {
         // The hit area runs from 18 to 5 px inside the right edge, a little wider than the 10 px
         // bar.
-        if (event.button() == 1 && !this.isQuickCrafting && this.visibleRows < this.menu.tier().rows()
+        if (event.button() == 0 && !this.isQuickCrafting && this.visibleRows < this.menu.tier().rows()
                 && event.x() >= this.leftPos + this.imageWidth - 18 && event.x() < this.leftPos + this.imageWidth - 5
                 && event.y() >= this.topPos + 18 && event.y() < this.topPos + 18 + this.visibleRows * 18) {
             this.scrolling = true;
@@ -205,7 +205,7 @@ public final class MetalChestScreen extends AbstractContainerScreen<MetalChestMe
 
     @Override
     public boolean mouseReleased(MouseButtonEvent event) {
-        if (this.scrolling && event.button() == 1) {
+        if (this.scrolling && event.button() == 0) {
             this.scrolling = false;
             return true;
         }
