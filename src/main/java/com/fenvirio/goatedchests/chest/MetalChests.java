@@ -68,7 +68,7 @@ public final class MetalChests {
   private static void registerCapabilities(final RegisterCapabilitiesEvent event) {
     // Exposes the chest's inventory as an item handler on every side; the side is not checked.
     for (final ChestTier tier : ChestTier.values()) event.registerBlockEntity(Capabilities.Item.BLOCK, get(tier).entity().get(),
-        (entity, side) -> VanillaContainerWrapper.of((MetalChestBlockEntity) entity));
+        (entity, side) -> VanillaContainerWrapper.of(entity));
   }
 
   public static Entry get(final ChestTier tier) {

@@ -2,7 +2,6 @@ package com.fenvirio.goatedchests.client;
 
 import com.fenvirio.goatedchests.GoatedChests;
 import com.fenvirio.goatedchests.chest.ChestTier;
-import com.fenvirio.goatedchests.chest.MetalChestMenu;
 import com.fenvirio.goatedchests.chest.MetalChests;
 
 import net.neoforged.api.distmarker.Dist;
@@ -35,9 +34,8 @@ public final class MetalChestClient {
   @SubscribeEvent
   public static void registerScreens(final RegisterMenuScreensEvent event) {
     for (final ChestTier tier : ChestTier.values()) {
-      // The cast holds because every chest menu type's factory builds a MetalChestMenu.
       event.register(MetalChests.get(tier).menu().get(),
-          (menu, inventory, title) -> new MetalChestScreen((MetalChestMenu) menu, inventory, title));
+          (menu, inventory, title) -> new MetalChestScreen(menu, inventory, title));
     }
   }
 
