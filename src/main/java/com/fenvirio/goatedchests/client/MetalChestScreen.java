@@ -61,9 +61,7 @@ public final class MetalChestScreen extends AbstractContainerScreen<MetalChestMe
      * outside.
      */
     protected boolean hasClickedOutside(double mouseX, double mouseY, int guiLeft, int guiTop) {
-        int left = guiLeft;
-        int top = guiTop;
-        return mouseX < left || mouseY < top || mouseX >= left + this.imageWidth || mouseY >= top + this.panelHeight;
+        return mouseX < guiLeft || mouseY < guiTop || mouseX >= guiLeft + this.imageWidth || mouseY >= guiTop + this.panelHeight;
     }
 
     public int getImageHeight() {
